@@ -15,6 +15,7 @@ import com.quabezo.xsghd.common.WebController;
 import com.qk.game.cocos2dx.QKCocos2dxActivity;
 import com.quicksdk.Sdk;
 
+import org.cocos2dx.lib.SDKConfig;
 import org.json.JSONObject;
 
 public class sgzandroid extends QKCocos2dxActivity {
@@ -57,6 +58,7 @@ public class sgzandroid extends QKCocos2dxActivity {
 		// Set before the controllers are built, so getJavaActivity returns this instance once
 		// onCreate has run.
 		actInstance = this;
+		SDKConfig.init(this);
 		mGameJNIController = new GameJNIController(this);
 
 		webController = new WebController(this);

@@ -98,6 +98,8 @@ public class GameJNIController {
 				mGame.sdkSwitchUser(jsonParam);
 			} else if (nOptType == C2AOptType.C2A_OPT_TYPE_PAY.ordinal()) {
 				mGame.sdkPay(jsonParam);
+			} else if (nOptType == C2AOptType.C2A_OPT_TYPE_CHECK_ANTI_ADDICTION_QUERY.ordinal()) {
+				mGame.sdkCheckAntiAddictionQuery(jsonParam);
 			} else if (nOptType == C2AOptType.C2A_OPT_TYPE_REAL_NAME_REGISTER.ordinal()) {
 				mGame.sdkRealNameRegister(jsonParam);
 			} else {
@@ -157,8 +159,7 @@ public class GameJNIController {
 			jsonParam.put("UserId", strUserId);
 			jsonParam.put("UserName", strUserName);
 			jsonParam.put("Sign", strSign);
-			// Puts the enum object itself, not its ordinal, into the JSON sent to C++.
-			jsonParam.put("OptType", OptType.OPT_TYPE_LOGIN);
+			jsonParam.put("OptType", OptType.OPT_TYPE_LOGIN.ordinal());
 			String strParam = jsonParam.toString();
 			platformOperate(strParam);
 		} catch (JSONException ex) {

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 public abstract class QuickSdkSplashActivity extends Activity {
-    public static final long SPLASH_MILLIS = 2000;
+    private static final long SPLASH_MILLIS = 2000;
 
     public abstract int getBackgroundColor();
 

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +83,17 @@ public class GameScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, webLayer.getChildCount());
         assertEquals(List.of("doThingAfterCloseWebView"), LaunchTest.log("cocos2dx"));
+
+        // Without its image the close button keeps the default look and still closes the page.
+        assertTrue(new File(game.getFilesDir(), game.getPackageName() + "/Resources/guanbi.png").delete());
+        game.displayWebView(10, 20, 800, 400);
+        shadowOf(Looper.getMainLooper()).idle();
+        close = (Button) ((ViewGroup) ((WebView) webLayer.getChildAt(0)).getChildAt(0)).getChildAt(0);
+        closeParams = (LinearLayout.LayoutParams) close.getLayoutParams();
+        assertTrue(closeParams.width > 0);
+        assertEquals(800 - closeParams.width, closeParams.leftMargin);
+        close.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, webLayer.getChildCount());
     }
 }

@@ -92,11 +92,17 @@ public class WebController {
 				String strCloseBtnBgImgPath = Cocos2dxHelper.ndkGetStorePath() + "/"
 						+ Cocos2dxHelper.getCocos2dxPackageName() + "/" + RES_DIR_NAME + "/" + "guanbi.png";
 
-				// decodeFile returns null if the image cannot be read, and bitmap.getWidth below
-				// then throws.
+				// decodeFile returns null if the image cannot be read; the button then keeps its
+				// default look and size, so the page can still be closed.
 				Bitmap bitmap = BitmapFactory.decodeFile(strCloseBtnBgImgPath);
+				closeWebViewBtn.measure(0, 0);
+				float btnWidth = bitmap != null ? bitmap.getWidth() * Cocos2dxHelper.getScale()
+						: closeWebViewBtn.getMeasuredWidth();
+				float btnHeight = bitmap != null ? bitmap.getHeight() * Cocos2dxHelper.getScale()
+						: closeWebViewBtn.getMeasuredHeight();
 				Drawable drawable = new BitmapDrawable(bitmap);
-				closeWebViewBtn.setBackgroundDrawable(drawable);
+				if (bitmap != null)
+					closeWebViewBtn.setBackgroundDrawable(drawable);
 				closeWebViewBtn.setOnClickListener(m_webViewCloseBtnListener);
 
 				LinearLayout m_btnLayout = new LinearLayout(actInstance);
@@ -104,11 +110,10 @@ public class WebController {
 
 				// Places the button against the right edge: with width 800, a 40 px image and
 				// scale 1.5, leftMargin is 800 - 60 = 740.
-				closeWebViewBtnlinearParams.leftMargin = (int) (width - (bitmap.getWidth() * Cocos2dxHelper
-						.getScale()));
+				closeWebViewBtnlinearParams.leftMargin = (int) (width - btnWidth);
 				closeWebViewBtnlinearParams.topMargin = 0;
-				closeWebViewBtnlinearParams.width = (int) (bitmap.getWidth() * Cocos2dxHelper.getScale());
-				closeWebViewBtnlinearParams.height = (int) (bitmap.getHeight() * Cocos2dxHelper.getScale());
+				closeWebViewBtnlinearParams.width = (int) btnWidth;
+				closeWebViewBtnlinearParams.height = (int) btnHeight;
 				closeWebViewBtn.setLayoutParams(closeWebViewBtnlinearParams);
 
 				m_btnLayout.addView(closeWebViewBtn);

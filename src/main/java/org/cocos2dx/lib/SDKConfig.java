@@ -38,6 +38,9 @@ public class SDKConfig {
         }catch (PackageManager.NameNotFoundException e){
             e.printStackTrace();
         }
+        // With no meta-data at all the defaults stay.
+        if(appInfo.metaData == null)
+            return;
         // Bundle.getInt yields 0 for a missing key, and getString yields null, so an absent entry
         // replaces the "" default with null.
         sClientKey = appInfo.metaData.getInt("ClientKey");

@@ -90,12 +90,11 @@ public class sgzandroid extends QKCocos2dxActivity {
 	}
 
 	@Override
-	public boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
 
-		super.onKeyUp(paramInt, paramKeyEvent);
-		// Key code 4 is the back key. Either the SDK shows its own exit dialog, or this class
-		// shows its own.
-		if (paramInt == 4) {
+		super.onKeyUp(keyCode, event);
+		// Either the SDK shows its own exit dialog, or this class shows its own.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (Sdk.getInstance().isSDKShowExitDialog()) {
 				Sdk.getInstance().exit(this);
 			} else {
@@ -127,27 +126,26 @@ public class sgzandroid extends QKCocos2dxActivity {
 		// actInstance.
 		runOnUiThread(new Runnable() {
 			public void run() {
-				AlertDialog.Builder premiumDlg = new AlertDialog.Builder(
+				AlertDialog.Builder closeDlgBuilder = new AlertDialog.Builder(
 						actInstance);
 
-				premiumDlg.setTitle(strDescr);
-				premiumDlg.setIcon(android.R.drawable.ic_dialog_info);
-				premiumDlg.setPositiveButton(strSure,
+				closeDlgBuilder.setTitle(strDescr);
+				closeDlgBuilder.setIcon(android.R.drawable.ic_dialog_info);
+				closeDlgBuilder.setPositiveButton(strSure,
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int which) {
 								ndkKillGame();
 							}
 						});
-				premiumDlg.setNegativeButton(strCancel,
+				closeDlgBuilder.setNegativeButton(strCancel,
 						new DialogInterface.OnClickListener() {
 							// Cancel only dismisses the dialog.
 							public void onClick(DialogInterface dialog,
 									int which) {
 							}
 						});
-				AlertDialog dlg = premiumDlg.create();
-				dlg.show();
+				closeDlgBuilder.create().show();
 			}
 		});
 	}

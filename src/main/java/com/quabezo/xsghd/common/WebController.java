@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -34,8 +33,9 @@ public class WebController {
 
 	public void init(Context context) {
 		m_webLayout = new LinearLayout(context);
-		// -1, -1 is MATCH_PARENT in both directions, so the web layout covers the whole game view.
-		actInstance.addContentView(m_webLayout, new LinearLayout.LayoutParams(-1, -1));
+		// The web layout covers the whole game view.
+		actInstance.addContentView(m_webLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT));
 	}
 
 	public void removeWebView() {
@@ -100,13 +100,13 @@ public class WebController {
 						: closeWebViewBtn.getMeasuredWidth();
 				float btnHeight = bitmap != null ? bitmap.getHeight() * Cocos2dxHelper.getScale()
 						: closeWebViewBtn.getMeasuredHeight();
-				Drawable drawable = new BitmapDrawable(bitmap);
 				if (bitmap != null)
-					closeWebViewBtn.setBackgroundDrawable(drawable);
+					closeWebViewBtn.setBackgroundDrawable(new BitmapDrawable(bitmap));
 				closeWebViewBtn.setOnClickListener(m_webViewCloseBtnListener);
 
-				LinearLayout m_btnLayout = new LinearLayout(actInstance);
-				LinearLayout.LayoutParams closeWebViewBtnlinearParams = new LinearLayout.LayoutParams(-1, -1);
+				LinearLayout btnLayout = new LinearLayout(actInstance);
+				LinearLayout.LayoutParams closeWebViewBtnlinearParams = new LinearLayout.LayoutParams(
+						LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
 				// Places the button against the right edge: with width 800, a 40 px image and
 				// scale 1.5, leftMargin is 800 - 60 = 740.
@@ -116,8 +116,8 @@ public class WebController {
 				closeWebViewBtnlinearParams.height = (int) btnHeight;
 				closeWebViewBtn.setLayoutParams(closeWebViewBtnlinearParams);
 
-				m_btnLayout.addView(closeWebViewBtn);
-				m_webView.addView(m_btnLayout);
+				btnLayout.addView(closeWebViewBtn);
+				m_webView.addView(btnLayout);
 
 				m_webView.setWebViewClient(new WebViewClient() {
 
@@ -135,14 +135,12 @@ public class WebController {
 	}
 
 	/** 刷新Web界面的URL **/
-	public void updateURL(String url) {
+	public void updateURL(final String url) {
 		Log.e("Kng", "updateURL" + url);
-		final String strUrlBefore = url;
 		actInstance.runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
-				String url = strUrlBefore;
 				// Needs displayWebView to have run first, since m_webView is null until then.
 				m_webView.loadUrl(url);
 			}

@@ -36,8 +36,8 @@ JNIEXPORT void JNICALL Java_com_quabezo_xsghd_common_GameJNIController_nativeSig
 }
 
 JNIEXPORT void JNICALL Java_com_quabezo_xsghd_common_GameJNIController_nativeChackPreventIndulge(
-        JNIEnv *env, jclass cls, jint isStertGame) {
-    reportInt(env, "nativeChackPreventIndulge", isStertGame);
+        JNIEnv *env, jclass cls, jint isStartGame) {
+    reportInt(env, "nativeChackPreventIndulge", isStartGame);
 }
 
 JNIEXPORT void JNICALL Java_com_quabezo_xsghd_common_GameJNIController_nativeRealNameRegister(

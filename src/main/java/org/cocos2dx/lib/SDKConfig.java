@@ -73,8 +73,7 @@ public class SDKConfig {
             sdkConfig.put("JniPkgName",sJniPkgName);
             sdkConfig.put("StartActivityName",sStartActivityName);
             sdkConfig.put("ShowDefaultLogo",sShowDefaultLogo);
-            String strResult = sdkConfig.toString();
-            return  strResult;
+            return sdkConfig.toString();
         } catch (JSONException ex) {
             // Wrapped unchecked so callers need no throws clause.
             throw new RuntimeException(ex);

@@ -58,9 +58,9 @@ public class GameJNIController {
 	/** 安卓注销游戏 */
 	private static native void nativeSignoutByJava();
 
-	private static native void nativeChackPreventIndulge(int isStertGame);
+	private static native void nativeChackPreventIndulge(int isStartGame);
 
-	private static native void nativeRealNameRegister(int isStertGame);
+	private static native void nativeRealNameRegister(int action);
 
 	/**
 	 * 按OptType把C++发来的平台操作分发给游戏界面
@@ -116,10 +116,9 @@ public class GameJNIController {
 	 * 返回正在解压资源的状态
 	 */
 	public boolean IsUnZiping() {
-		String strTmp = "1";
 		// Only the exact string "1" counts as unzipping; the native state is read again for each
 		// log line.
-		if (ndkGetUnzipResState().equals(strTmp)) {
+		if (ndkGetUnzipResState().equals("1")) {
 			Log.d("sgzandroid", "IsUnZiping "
 					+ ndkGetUnzipResState());
 			return true;
@@ -160,8 +159,7 @@ public class GameJNIController {
 			jsonParam.put("UserName", strUserName);
 			jsonParam.put("Sign", strSign);
 			jsonParam.put("OptType", OptType.OPT_TYPE_LOGIN.ordinal());
-			String strParam = jsonParam.toString();
-			platformOperate(strParam);
+			platformOperate(jsonParam.toString());
 		} catch (JSONException ex) {
 			throw new RuntimeException(ex);
 		}
@@ -173,8 +171,8 @@ public class GameJNIController {
 	}
 
 	// 防沉迷查询
-	public void chackPreventIndulge(int isStertGame) {
-		nativeChackPreventIndulge(isStertGame);
+	public void chackPreventIndulge(int isStartGame) {
+		nativeChackPreventIndulge(isStartGame);
 
 	}
 
